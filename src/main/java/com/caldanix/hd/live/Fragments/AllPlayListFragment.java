@@ -1,0 +1,155 @@
+package com.caldanix.hd.live.Fragments;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.caldanix.hd.live.Adapters.GridAdapterPlayListVideo;
+import com.caldanix.hd.live.AllPlayListVideoData.AllPlayListVideo;
+import com.caldanix.hd.live.AllPlayListVideoData.Playlistvideos;
+import com.caldanix.hd.live.R;
+import com.caldanix.hd.live.tv.Utility.Constant;
+import com.google.android.gms.ads.AdView;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Shows the videos of one playlist in a list with pull-to-refresh, fetched by a POST carrying the
+ * token.
+ */
+public class AllPlayListFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
+
+    private ListView recyclerview;
+    private AdView mAdView;
+    String url;
+    String id = "";
+    private SwipeRefreshLayout swipeRefreshLayout;
+
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        final View view = inflater.inflate(R.layout.fragment_all_list, container, false);
+
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            id = bundle.getString("play_list_video_id");
+        }
+        // If the arguments lack "play_list_video_id", id stays "" and the request goes out with an
+        // empty playlistid.
+        url = Constant.PlayListVideo + "&playlistid=" + id;
+        Log.d("All_playlist_fragment", "channel_playList_video_url : "+ url);
+
+        recyclerview = (ListView) view.findViewById(R.id.recyclerView_main_channels);
+        mAdView = view.findViewById(R.id.adView_main_channels);
+
+        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swRefresh_main_channels);
+        swipeRefreshLayout.setOnRefreshListener(this);
+
+        // Posting defers the first load until the refresh layout is attached, so the spinner shows
+        // at once.
+        swipeRefreshLayout.post(new Runnable() {
+            @Override
+            public void run() {
+
+                swipeRefreshLayout.setRefreshing(true);
+                showBannerAdd(view);
+                getUserInfo(url);
+            }
+        });
+
+        return view;
+    }
+
+    @Override
+    public void onRefresh() {
+        getUserInfo(url);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        ((AppCompatActivity)getActivity()).getSupportActionBar().setTitle("All Play List");
+    }
+
+    private void showBannerAdd(View view) {
+
+    }
+
+    private void getUserInfo(String url) {
+        // The playlist id travels in the query string while the token goes in the POST body from
+        // getParams.
+        final StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+
+                Log.d("All_list", "response_channelPlayList_videoUrl : " + response);
+                // Clear the spinner before parsing, since a parse failure below would leave it
+                // spinning.
+                swipeRefreshLayout.setRefreshing(false);
+
+                Gson gson = new GsonBuilder().create();
+                AllPlayListVideo allPlayListVideo = gson.fromJson(response, AllPlayListVideo.class);
+                // A body that parses to null or lacks the playlist would throw here; no try block
+                // guards it.
+                setGridAdapter(allPlayListVideo.getPlaylistvideos());
+
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+
+                swipeRefreshLayout.setRefreshing(false);
+            }
+        }) {
+            @Override
+            protected Map<String, String> getParams() throws AuthFailureError {
+                Map<String, String> map = new HashMap<>();
+                map.put("token", Constant.Token);
+                return map;
+            }
+        };
+        // Zero timeout passes no explicit limit to Volley, and one max retry with backoff 1 allows
+        // a single resend after a failure.
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1f));
+        // Each call builds a new RequestQueue, so every refresh starts its own queue.
+        RequestQueue request = Volley.newRequestQueue(getActivity());
+        request.add(stringRequest);
+    }
+
+    private void setGridAdapter(Playlistvideos list) {
+
+        String[] gridViewColors = getResources().getStringArray(R.array.colors_grid_list);
+        int colorPos = 0;
+        // Colours repeat in order; with three colours, items 0..4 get colours 0,1,2,0,1.
+        for (int i = 0; i < list.getVideos().size(); i++) {
+            if (colorPos == gridViewColors.length) {
+                colorPos = 0;
+            }
+            list.getVideos().get(i).gridColor = gridViewColors[colorPos];
+            colorPos++;
+        }
+        // Every fetch replaces the adapter rather than updating the old one.
+        GridAdapterPlayListVideo adapter = new GridAdapterPlayListVideo(getActivity(), R.layout.main_grid_item, list.getVideos());
+        recyclerview.setAdapter(adapter);
+    }
+}

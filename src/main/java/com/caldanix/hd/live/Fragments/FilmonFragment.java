@@ -1,0 +1,164 @@
+package com.caldanix.hd.live.Fragments;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.caldanix.hd.live.Adapters.GridAdapterFilmon;
+import com.caldanix.hd.live.FilmonChannelData.FilmonChannels;
+import com.caldanix.hd.live.FilmonChannelData.Stream;
+import com.caldanix.hd.live.R;
+import com.google.android.gms.ads.AdView;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import java.util.List;
+
+public class FilmonFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
+
+
+
+    private ListView recyclerview;
+
+
+    private GridAdapterFilmon filmonAdapter;
+    private SwipeRefreshLayout swipeRefreshLayout;
+    String url = "";
+
+    private AdView mAdView;
+
+    public FilmonFragment(){
+        // Empty constructor is required for fragment subclasses
+    }
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // The Runnable below reads this view later, so it is captured as final.
+        final View v = inflater.inflate(R.layout.fragment_filmon, container, false);
+
+
+        final Bundle bundle = getArguments();
+
+        // With no arguments, url stays "" and the request is made with an empty URL.
+        if (bundle != null) {
+            // Get data via the key
+            url = bundle.getString("url");
+        }
+
+        recyclerview = v.findViewById(R.id.recyclerView_main_channels);
+
+        mAdView = v.findViewById( R.id.adView_main_channels );
+        swipeRefreshLayout = v.findViewById(R.id.swRefresh_main_channels);
+
+        swipeRefreshLayout.setOnRefreshListener(this);
+
+        // Posting defers the first load until the refresh layout is attached, so the spinner set
+        // here can actually appear. The pull-to-refresh gesture repeats only the fetch, not the
+        // banner call.
+        swipeRefreshLayout.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        swipeRefreshLayout.setRefreshing(true);
+                                        showBannerAdd(v);
+                                        getFilmonChannel(url);
+                                    }
+                                }
+        );
+        return v;
+    }
+
+
+    /**
+     * Fetches the channel JSON with GET and rebinds the grid. Both success and error stop the
+     * spinner. On error the previous grid stays as it was.
+     */
+    private void getFilmonChannel(String urlstring) {
+
+        Log.e("Filmon_Frag","url_filmon_channel: "+urlstring);
+        final StringRequest stringRequest = new StringRequest(Request.Method.GET, urlstring, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                swipeRefreshLayout.setRefreshing(false);
+                Log.d("Filmon_Frag","response_filmon_channel : "+response);
+                Gson gson = new GsonBuilder().create();
+                //converting response string from server to object
+                FilmonChannels data = gson.fromJson(response,FilmonChannels.class);
+                // Assumes the response parses to an object whose data and streams are present. The
+                // grid is replaced wholesale on each refresh.
+                setGridAdapter(data.getData().getStreams());
+
+
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                swipeRefreshLayout.setRefreshing(false);
+
+            }
+        });
+
+        // Initial timeout 0 with one retry. For Volley's HttpURLConnection stack, a zero timeout
+        // means it waits without limit.
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(
+                0,
+                1,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+
+        // Each call builds a new request queue rather than sharing one.
+        Volley.newRequestQueue(getActivity()).add(stringRequest);
+    }
+
+
+    /**
+     * Cycles colors_grid_list over the streams the same way: with three colours, five streams get
+     * 0,1,2,0,1.
+     */
+    private void setGridAdapter(List<Stream> catArrayList) {
+        String[] colorsList = getResources().getStringArray(R.array.colors_grid_list);
+
+        int pos = 0;
+
+        for (int i = 0; i < catArrayList.size(); i++) {
+            if (pos == colorsList.length) {
+                pos = 0;
+            }
+            catArrayList.get(i).gridColor = colorsList[pos];
+            pos++;
+        }
+
+        filmonAdapter = new GridAdapterFilmon(getActivity(), R.layout.main_grid_item, catArrayList);
+        recyclerview.setAdapter(filmonAdapter);
+    }
+
+    @Override
+    public void onRefresh() {
+        getFilmonChannel(url);
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Others channels");
+    }
+
+    /**
+     * Intentionally empty, so this screen requests no banner.
+     */
+    private void showBannerAdd(View view) {
+    }
+}
