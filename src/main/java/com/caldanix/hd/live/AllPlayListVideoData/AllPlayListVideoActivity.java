@@ -97,6 +97,7 @@ public class AllPlayListVideoActivity extends AppCompatActivity {
 
         }
         cacheLeadBolt();
+        checkAdsLocation();
         checkBannerAdsLocation();
         Bundle b = getIntent().getExtras();
         // With no extras the id is empty and the request still goes out with an empty playlistid.

@@ -218,7 +218,7 @@ public class BottomTabs extends AppCompatActivity {
 
                     // With no splash info, splashTime is "" and parseInt("000") gives 0, so the
                     // dialog is dismissed at once.
-                    check(splashTime, splashtextheading,splashButtonLink,splasTextDetail,splashImageLink);
+                    check(splashTime, splashtextheading,splashImageLink,splasTextDetail,splashButtonLink);
                     RssFragment rssFragment = new RssFragment();
                     Bundle bundle2 = new Bundle();
                     bundle2.putString("splashHeading", splashtextheading);
@@ -255,10 +255,6 @@ public class BottomTabs extends AppCompatActivity {
         getSupportActionBar().setTitle(title);
     }
 
-    /**
-     * Arguments are named out of step with callers: imageLink receives the button link and link
-     * receives the image link.
-     */
     private void check(String times, String textHeading, String imageLink, String DetailText, String link) {
 
         String getTime = times;

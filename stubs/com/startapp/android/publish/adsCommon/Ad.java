@@ -1,0 +1,7 @@
+package com.startapp.android.publish.adsCommon;
+
+/**
+ * Plain stand-in for a StartApp ad.
+ */
+public class Ad {
+}
