@@ -6,8 +6,12 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.caldanix.hd.live.ChildCategoryData.ChildCategoryActivity;
 import com.caldanix.hd.live.Fragments.BottomTabs;
+import com.caldanix.hd.live.Fragments.MainCategoryFragment;
+import com.caldanix.hd.live.SubCategoryData.SubCategoryActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -44,7 +48,7 @@ final class Walk {
 
     static String rowText(ListView list, int position) {
         View row = list.getAdapter().getView(position, null, list);
-        return ((android.widget.TextView) row.findViewById(R.id.channel_name)).getText().toString();
+        return ((TextView) row.findViewById(R.id.channel_name)).getText().toString();
     }
 
     /** Taps the row and returns the intent the tap started. */
@@ -61,15 +65,15 @@ final class Walk {
 
     /** BottomTabs -> Channels -> the main category, subcategory and child category at these rows. */
     static Intent linksOf(int... rows) throws InterruptedException {
-        ListView list = list(pickTab(start(), 1, com.caldanix.hd.live.Fragments.MainCategoryFragment.class).getView(),
+        ListView list = list(pickTab(start(), 1, MainCategoryFragment.class).getView(),
                 R.id.recyclerView_main_channels);
         Intent intent = tap(list, rows[0]);
         if (rows.length > 1) {
-            Activity sub = open(com.caldanix.hd.live.SubCategoryData.SubCategoryActivity.class, intent);
+            Activity sub = open(SubCategoryActivity.class, intent);
             intent = tap(sub.findViewById(R.id.lv), rows[1]);
         }
         if (rows.length > 2) {
-            Activity child = open(com.caldanix.hd.live.ChildCategoryData.ChildCategoryActivity.class, intent);
+            Activity child = open(ChildCategoryActivity.class, intent);
             intent = tap(child.findViewById(R.id.recyclerView_main_channels), rows[2]);
         }
         return intent;
