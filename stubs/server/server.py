@@ -2,7 +2,7 @@
 
 Answers every URL of tv.Utility.Constant from data.json beside this file: POST /api?get=NAME with
 the form parameter token (a wrong one is refused with HTTP 403), the lists filtered by the ids in
-the query; GET /filmon/ID serves a filmon channel's streams and GET /thumb.png the sample image.
+the query (get=appinfo_nosplash answers as a server with no splash set); GET /filmon/ID serves a filmon channel's streams and GET /thumb.png the sample image.
 Usage: python3 server.py [port]   (port 8089 by default, the one Constant.BASE_URL names)
 """
 import json
