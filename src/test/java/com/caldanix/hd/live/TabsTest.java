@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,6 +48,17 @@ public class TabsTest {
         events.findViewById(R.id.spashButtonLick).performClick();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("http://localhost:8089/events/derby.html", opened.getDataString());
+    }
+
+    @Test
+    public void backWalksThroughEarlierTabsThenLeaves() throws Exception {
+        BottomTabs activity = Walk.start();
+        Walk.pickTab(activity, 1, MainCategoryFragment.class);
+        activity.onBackPressed();
+        assertTrue(Walk.tab(activity) instanceof RssFragment);
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

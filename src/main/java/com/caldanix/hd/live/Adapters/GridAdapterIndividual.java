@@ -113,9 +113,8 @@ public class GridAdapterIndividual extends ArrayAdapter<Individuallink> {
                     String url=objects.get(position).getUrl();
 
                     Intent i = new Intent(context, ExoPlayerFullScreen.class);
-                    // The token is added with "?", so a url that already has a query string gets a
-                    // second '?'.
-                    i.putExtra("url",url+"?token="+token);
+                    // The token joins a query string the url already has with '&'.
+                    i.putExtra("url",url+(url.contains("?") ? "&" : "?")+"token="+token);
                     context.startActivity(i);
                 }
 

@@ -125,7 +125,7 @@ public class GridAdapterOther extends ArrayAdapter<ChannelOtherLink> {
 
                     String url=objects.get(position).getUrl();
                     Intent i = new Intent(context, ExoPlayerFullScreen.class);
-                    i.putExtra("url",url+"?token="+token);
+                    i.putExtra("url",url+(url.contains("?") ? "&" : "?")+"token="+token);
                     context.startActivity(i);
                 }
                     else {
@@ -134,8 +134,8 @@ public class GridAdapterOther extends ArrayAdapter<ChannelOtherLink> {
 
                     Intent i = new Intent(context, WebViewActivity.class);
                     // Any unrecognised source, including an empty one, ends up in the WebView with
-                    // "?token=" added.
-                    i.putExtra("url",url+"?token="+token);
+                    // the token added to its query string.
+                    i.putExtra("url",url+(url.contains("?") ? "&" : "?")+"token="+token);
                     context.startActivity(i);
                 }
 

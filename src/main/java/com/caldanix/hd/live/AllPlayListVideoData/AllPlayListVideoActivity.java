@@ -36,6 +36,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.startapp.android.publish.ads.banner.Banner;
 import com.startapp.android.publish.adsCommon.Ad;
 import com.startapp.android.publish.adsCommon.StartAppAd;
@@ -61,6 +62,7 @@ public class AllPlayListVideoActivity extends AppCompatActivity {
     AdsLocationPreferences locationPreferences;
     private ListView lv;
     private ProgressDialog cDialog;
+    private RequestQueue requestQueue;
     LinearLayout admob_ly, start_add_ly;
 
     @Override
@@ -207,9 +209,16 @@ public class AllPlayListVideoActivity extends AppCompatActivity {
                 // Dismissed before parsing, so a parse failure still leaves no dialog on screen.
                 cDialog.dismiss();
                 Gson gson = new GsonBuilder().create();
-                // A null or missing "playlistvideos" makes setGridAdapter throw on getVideos().
-                AllPlayListVideo p = gson.fromJson(response, AllPlayListVideo.class);
-                setGridAdapter(p.getPlaylistvideos());
+                // An empty or partial answer gives nulls and a malformed one throws; either leaves
+                // the list empty, as an error does.
+                try {
+                    AllPlayListVideo p = gson.fromJson(response, AllPlayListVideo.class);
+                    if (p != null && p.getPlaylistvideos() != null && p.getPlaylistvideos().getVideos() != null) {
+                        setGridAdapter(p.getPlaylistvideos());
+                    }
+                } catch (JsonSyntaxException e) {
+                    // The list stays empty.
+                }
 
             }
         }, new Response.ErrorListener() {
@@ -242,8 +251,8 @@ public class AllPlayListVideoActivity extends AppCompatActivity {
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 
         strReq.setRetryPolicy(policy);
-        // A new queue is built for every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(AllPlayListVideoActivity.this);
+        // The screen's queue; onDestroy cancels its requests and stops it.
+        requestQueue = Volley.newRequestQueue(AllPlayListVideoActivity.this);
         requestQueue.add(strReq);
     }
 
@@ -389,6 +398,9 @@ public class AllPlayListVideoActivity extends AppCompatActivity {
         if (mAdView != null) {
             mAdView.destroy();
         }
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
+        cDialog.dismiss();
         super.onDestroy();
     }
 

@@ -20,7 +20,7 @@ public class Playlistvideos {
     @Expose
     private Object nextpagetoken;
     /**
-     * Null unless the response has "videos"; setGridAdapter reads it without a null check.
+     * Null unless the response has "videos".
      */
     @SerializedName("videos")
     @Expose

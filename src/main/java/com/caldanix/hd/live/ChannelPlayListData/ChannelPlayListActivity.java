@@ -35,6 +35,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.startapp.android.publish.ads.banner.Banner;
 import com.startapp.android.publish.adsCommon.Ad;
 import com.startapp.android.publish.adsCommon.StartAppAd;
@@ -55,6 +56,7 @@ public class ChannelPlayListActivity extends AppCompatActivity {
     AdsLocationPreferences locationPreferences;
     private ListView lv;
     private ProgressDialog cDialog;
+    private RequestQueue requestQueue;
     private GridAdapterPlayList adapter;
     private InterstitialAd mInterstitialAd;
     private AdView mAdView;
@@ -140,10 +142,17 @@ public class ChannelPlayListActivity extends AppCompatActivity {
                         cDialog.dismiss();
 
                         Gson gson = new GsonBuilder().create();
-                        // A reply without "channelinfo" gives null here and setGridAdapter then
-                        // throws.
-                        AllListPlay productResponse = gson.fromJson(response, AllListPlay.class);
-                        setGridAdapter(productResponse.getChannelinfo());
+                        // An empty reply or one without "channelinfo" gives nulls and a malformed
+                        // one throws; either leaves the list empty, as an error does.
+                        try {
+                            AllListPlay productResponse = gson.fromJson(response, AllListPlay.class);
+                            if (productResponse != null && productResponse.getChannelinfo() != null
+                                    && productResponse.getChannelinfo().getPlaylists() != null) {
+                                setGridAdapter(productResponse.getChannelinfo());
+                            }
+                        } catch (JsonSyntaxException e) {
+                            // The list stays empty.
+                        }
 
 
                     }
@@ -164,8 +173,8 @@ public class ChannelPlayListActivity extends AppCompatActivity {
         };
         // Timeout 0 with one retry and the default backoff multiplier.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // Each call makes a new request queue.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // The screen's queue; onDestroy cancels its requests and stops it.
+        requestQueue = Volley.newRequestQueue(this);
         //Adding request to the queue
         requestQueue.add(stringRequest);
     }
@@ -369,6 +378,9 @@ public class ChannelPlayListActivity extends AppCompatActivity {
         if (mAdView != null) {
             mAdView.destroy();
         }
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
+        cDialog.dismiss();
         super.onDestroy();
 
     }

@@ -28,6 +28,7 @@ import com.caldanix.hd.live.tv.Utility.Constant;
 import com.google.android.gms.ads.AdView;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,6 +44,7 @@ public class AllPlayListFragment extends Fragment implements SwipeRefreshLayout.
     String url;
     String id = "";
     private SwipeRefreshLayout swipeRefreshLayout;
+    private RequestQueue requestQueue;
 
 
     @Nullable
@@ -64,6 +66,8 @@ public class AllPlayListFragment extends Fragment implements SwipeRefreshLayout.
 
         swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swRefresh_main_channels);
         swipeRefreshLayout.setOnRefreshListener(this);
+        // The view's queue; onDestroyView cancels its requests and stops it.
+        requestQueue = Volley.newRequestQueue(getActivity());
 
         // Posting defers the first load until the refresh layout is attached, so the spinner shows
         // at once.
@@ -108,10 +112,17 @@ public class AllPlayListFragment extends Fragment implements SwipeRefreshLayout.
                 swipeRefreshLayout.setRefreshing(false);
 
                 Gson gson = new GsonBuilder().create();
-                AllPlayListVideo allPlayListVideo = gson.fromJson(response, AllPlayListVideo.class);
-                // A body that parses to null or lacks the playlist would throw here; no try block
-                // guards it.
-                setGridAdapter(allPlayListVideo.getPlaylistvideos());
+                // A body that parses to null or lacks the playlist, or a malformed one, leaves the
+                // list as it is, as an error does.
+                try {
+                    AllPlayListVideo allPlayListVideo = gson.fromJson(response, AllPlayListVideo.class);
+                    if (allPlayListVideo != null && allPlayListVideo.getPlaylistvideos() != null
+                            && allPlayListVideo.getPlaylistvideos().getVideos() != null) {
+                        setGridAdapter(allPlayListVideo.getPlaylistvideos());
+                    }
+                } catch (JsonSyntaxException e) {
+                    // The list stays as it is.
+                }
 
             }
         }, new Response.ErrorListener() {
@@ -131,9 +142,7 @@ public class AllPlayListFragment extends Fragment implements SwipeRefreshLayout.
         // Zero timeout passes no explicit limit to Volley, and one max retry with backoff 1 allows
         // a single resend after a failure.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1f));
-        // Each call builds a new RequestQueue, so every refresh starts its own queue.
-        RequestQueue request = Volley.newRequestQueue(getActivity());
-        request.add(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     private void setGridAdapter(Playlistvideos list) {
@@ -151,5 +160,13 @@ public class AllPlayListFragment extends Fragment implements SwipeRefreshLayout.
         // Every fetch replaces the adapter rather than updating the old one.
         GridAdapterPlayListVideo adapter = new GridAdapterPlayListVideo(getActivity(), R.layout.main_grid_item, list.getVideos());
         recyclerview.setAdapter(adapter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Answers still on their way would reach a fragment without its view.
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
+        super.onDestroyView();
     }
 }

@@ -59,6 +59,7 @@ public class BottomTabs extends AppCompatActivity {
      */
     public static String CURRENT_TAG = BottomTabs.TAG_EVENT;
     private ProgressDialog cDialog;
+    private RequestQueue requestQueue;
     // tags used to attach the fragments
     private static final String TAG_EVENT = "home";
     private static final String TAG_CHANNELS = "channel";
@@ -153,8 +154,11 @@ public class BottomTabs extends AppCompatActivity {
                 FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                 fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
                 fragmentTransaction.replace(R.id.frame_container, fragment);
-                // Each tab switch is pushed on the back stack, so Back walks through earlier tabs.
-                fragmentTransaction.addToBackStack(null);
+                // Each tab switch after the first is pushed on the back stack, so Back walks
+                // through earlier tabs and, on the first, leaves.
+                if (getSupportFragmentManager().findFragmentById(R.id.frame_container) != null) {
+                    fragmentTransaction.addToBackStack(null);
+                }
                 fragmentTransaction.commitAllowingStateLoss();
             }
         };
@@ -248,9 +252,19 @@ public class BottomTabs extends AppCompatActivity {
         };
 
         request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1f));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // The screen's queue; onDestroy cancels its request and stops it.
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(request);
     }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
+        cDialog.dismiss();
+        super.onDestroy();
+    }
+
     public void setActionBarTitle(String title){
         getSupportActionBar().setTitle(title);
     }

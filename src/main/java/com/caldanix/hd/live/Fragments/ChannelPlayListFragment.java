@@ -33,6 +33,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.startapp.android.publish.ads.banner.Banner;
 import com.startapp.android.publish.adsCommon.Ad;
 import com.startapp.android.publish.adsCommon.StartAppAd;
@@ -52,15 +53,13 @@ public class ChannelPlayListFragment extends Fragment implements SwipeRefreshLay
     private GridAdapterPlayList adapter;
     String url;
     String id = "";
-    /**
-     * Built during field init, before the fragment is attached, so getActivity() is null here.
-     */
-    StartAppAd startAppAd = new StartAppAd(getActivity());
+    StartAppAd startAppAd;
     LinearLayout start_add_ly, admob_ly;
     private ListView recyclerview;
     private SwipeRefreshLayout swipeRefreshLayout;
     AdsLocationPreferences locationPreferences;
     private InterstitialAd mInterstitialAd;
+    private RequestQueue requestQueue;
 
     @Nullable
     @Override
@@ -81,6 +80,8 @@ public class ChannelPlayListFragment extends Fragment implements SwipeRefreshLay
         admob_ly = (LinearLayout)view.findViewById(R.id.admob_ly);
 
 
+        // Built here, once the fragment is attached and getActivity() is its screen.
+        startAppAd = new StartAppAd(getActivity());
         // When the StartApp ad arrives it is shown only if location one says "startadd".
         startAppAd.loadAd(new AdEventListener() {
             @Override
@@ -107,6 +108,8 @@ public class ChannelPlayListFragment extends Fragment implements SwipeRefreshLay
 
         swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swRefresh_main_channels);
         swipeRefreshLayout.setOnRefreshListener(this);
+        // The view's queue; onDestroyView cancels its requests and stops it.
+        requestQueue = Volley.newRequestQueue(getActivity());
 
         swipeRefreshLayout.post(new Runnable() {
             @Override
@@ -131,9 +134,17 @@ public class ChannelPlayListFragment extends Fragment implements SwipeRefreshLay
                 swipeRefreshLayout.setRefreshing(false);
 
                 Gson gson = new GsonBuilder().create();
-                AllListPlay channelPlayList = gson.fromJson(response, AllListPlay.class);
-                // A null result or missing channel info would throw; nothing catches it.
-                setGridAdapter(channelPlayList.getChannelinfo());
+                // An empty or partial answer gives nulls and a malformed one throws; either leaves
+                // the list as it is, as an error does.
+                try {
+                    AllListPlay channelPlayList = gson.fromJson(response, AllListPlay.class);
+                    if (channelPlayList != null && channelPlayList.getChannelinfo() != null
+                            && channelPlayList.getChannelinfo().getPlaylists() != null) {
+                        setGridAdapter(channelPlayList.getChannelinfo());
+                    }
+                } catch (JsonSyntaxException e) {
+                    // The list stays as it is.
+                }
 
             }
         }, new Response.ErrorListener() {
@@ -153,8 +164,7 @@ public class ChannelPlayListFragment extends Fragment implements SwipeRefreshLay
         // Zero timeout passes no explicit limit to Volley, and one max retry with backoff 1 allows
         // a single resend after a failure.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1f));
-        RequestQueue request = Volley.newRequestQueue(getActivity());
-        request.add(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     private void setGridAdapter(Channelinfo list) {
@@ -218,6 +228,14 @@ public class ChannelPlayListFragment extends Fragment implements SwipeRefreshLay
             mAdView.destroy();
         }
         super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Answers still on their way would reach a fragment without its view.
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
+        super.onDestroyView();
     }
 
     private void loadStartAppInterstitial() {

@@ -39,7 +39,7 @@ public class ChildCategoryFragment extends Fragment {
     private InterstitialAd mInterstitialAd;
     AdsLocationPreferences locationPreferences;
     LinearLayout start_add_ly,admob_ly;
-    StartAppAd startAppAd = new StartAppAd(getActivity());
+    StartAppAd startAppAd;
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -59,6 +59,8 @@ public class ChildCategoryFragment extends Fragment {
 
         start_add_ly=v.findViewById(R.id.start_add_ly);
         admob_ly=v.findViewById(R.id.admob_ly);
+        // Built here, once the fragment is attached and getActivity() is its screen.
+        startAppAd = new StartAppAd(getActivity());
         // The StartApp interstitial appears as soon as it arrives, and only when the first ad
         // location is "startadd"; a failed load shows nothing.
         startAppAd.loadAd(new AdEventListener() {

@@ -14,6 +14,7 @@ import android.widget.ListView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -25,6 +26,7 @@ import com.caldanix.hd.live.R;
 import com.google.android.gms.ads.AdView;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.List;
 
@@ -37,6 +39,7 @@ public class FilmonFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
     private GridAdapterFilmon filmonAdapter;
     private SwipeRefreshLayout swipeRefreshLayout;
+    private RequestQueue requestQueue;
     String url = "";
 
     private AdView mAdView;
@@ -65,6 +68,8 @@ public class FilmonFragment extends Fragment implements SwipeRefreshLayout.OnRef
         swipeRefreshLayout = v.findViewById(R.id.swRefresh_main_channels);
 
         swipeRefreshLayout.setOnRefreshListener(this);
+        // The view's queue; onDestroyView cancels its requests and stops it.
+        requestQueue = Volley.newRequestQueue(getActivity());
 
         // Posting defers the first load until the refresh layout is attached, so the spinner set
         // here can actually appear. The pull-to-refresh gesture repeats only the fetch, not the
@@ -95,11 +100,17 @@ public class FilmonFragment extends Fragment implements SwipeRefreshLayout.OnRef
                 swipeRefreshLayout.setRefreshing(false);
                 Log.d("Filmon_Frag","response_filmon_channel : "+response);
                 Gson gson = new GsonBuilder().create();
-                //converting response string from server to object
-                FilmonChannels data = gson.fromJson(response,FilmonChannels.class);
-                // Assumes the response parses to an object whose data and streams are present. The
-                // grid is replaced wholesale on each refresh.
-                setGridAdapter(data.getData().getStreams());
+                // The grid is replaced wholesale on each refresh. An empty or partial answer gives
+                // nulls and a malformed one throws; either leaves the grid as it is.
+                try {
+                    //converting response string from server to object
+                    FilmonChannels data = gson.fromJson(response,FilmonChannels.class);
+                    if (data != null && data.getData() != null && data.getData().getStreams() != null) {
+                        setGridAdapter(data.getData().getStreams());
+                    }
+                } catch (JsonSyntaxException e) {
+                    // The grid stays as it is.
+                }
 
 
             }
@@ -118,8 +129,7 @@ public class FilmonFragment extends Fragment implements SwipeRefreshLayout.OnRef
                 1,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        // Each call builds a new request queue rather than sharing one.
-        Volley.newRequestQueue(getActivity()).add(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
 
@@ -147,6 +157,14 @@ public class FilmonFragment extends Fragment implements SwipeRefreshLayout.OnRef
     @Override
     public void onRefresh() {
         getFilmonChannel(url);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Answers still on their way would reach a fragment without its view.
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
+        super.onDestroyView();
     }
 
 

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -39,6 +40,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.startapp.android.publish.ads.banner.Banner;
 import com.startapp.android.publish.adsCommon.Ad;
 import com.startapp.android.publish.adsCommon.StartAppAd;
@@ -64,6 +66,7 @@ public class IndividualFragment extends Fragment implements SwipeRefreshLayout.O
     private Channels mainChannel;
     private OtherLinks otherLinks;
     private Handler mHandler;
+    private RequestQueue requestQueue;
 
     private AdView mAdView;
 
@@ -71,7 +74,7 @@ public class IndividualFragment extends Fragment implements SwipeRefreshLayout.O
     private InterstitialAd mInterstitialAd;
     AdsLocationPreferences locationPreferences;
     LinearLayout start_add_ly,admob_ly;
-    StartAppAd startAppAd = new StartAppAd(getActivity());
+    StartAppAd startAppAd;
 
     @Nullable
     @Override
@@ -95,6 +98,8 @@ public class IndividualFragment extends Fragment implements SwipeRefreshLayout.O
         admob_ly=v.findViewById(R.id.admob_ly);
 
 
+        // Built here, once the fragment is attached and getActivity() is its screen.
+        startAppAd = new StartAppAd(getActivity());
         // The StartApp interstitial is shown on receipt only when the first ad location is
         // "startadd".
         startAppAd.loadAd(new AdEventListener() {
@@ -123,6 +128,8 @@ public class IndividualFragment extends Fragment implements SwipeRefreshLayout.O
         swipeRefreshLayout = v.findViewById(R.id.swRefresh_main_channels);
 
         swipeRefreshLayout.setOnRefreshListener(this);
+        // The view's queue; onDestroyView cancels its requests and stops it.
+        requestQueue = Volley.newRequestQueue(getActivity());
 
         // Deferred until the layout is attached, so the refresh spinner is visible. The banner is
         // requested only on this first load, not on pull-to-refresh.
@@ -166,7 +173,11 @@ public class IndividualFragment extends Fragment implements SwipeRefreshLayout.O
 
                 Gson gson = new GsonBuilder().create();
                 //converting response string from server to object
-                main = gson.fromJson(response, Individual.class);
+                try {
+                    main = gson.fromJson(response, Individual.class);
+                } catch (JsonSyntaxException e) {
+                    main = null;
+                }
                 // The spinner keeps running here because the chain is not finished. Only the last
                 // step, or any error, clears it.
                 getChannelInfo(id, sub_cat_id, main_cat_id);
@@ -193,7 +204,7 @@ public class IndividualFragment extends Fragment implements SwipeRefreshLayout.O
                 1,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        Volley.newRequestQueue(getActivity()).add(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     private void getChannelInfo(final String id, final String sub_cat_id, final String main_cat_id) {
@@ -209,7 +220,11 @@ public class IndividualFragment extends Fragment implements SwipeRefreshLayout.O
 
                 Gson gson = new GsonBuilder().create();
                 //converting response string from server to object
-                mainChannel = gson.fromJson(response, Channels.class);
+                try {
+                    mainChannel = gson.fromJson(response, Channels.class);
+                } catch (JsonSyntaxException e) {
+                    mainChannel = null;
+                }
                 getOtherLinkInfo(id, sub_cat_id, main_cat_id);
             }
         }, new Response.ErrorListener() {
@@ -233,7 +248,7 @@ public class IndividualFragment extends Fragment implements SwipeRefreshLayout.O
                 1,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        Volley.newRequestQueue(getActivity()).add(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     private void getOtherLinkInfo(final String id, final String sub_cat_id, final String main_cat_id) {
@@ -251,7 +266,11 @@ public class IndividualFragment extends Fragment implements SwipeRefreshLayout.O
                 swipeRefreshLayout.setRefreshing(false);
                 Gson gson = new GsonBuilder().create();
                 //converting response string from server to object
-                otherLinks = gson.fromJson(response, OtherLinks.class);
+                try {
+                    otherLinks = gson.fromJson(response, OtherLinks.class);
+                } catch (JsonSyntaxException e) {
+                    otherLinks = null;
+                }
                 checkAdapter();
             }
         }, new Response.ErrorListener() {
@@ -277,17 +296,21 @@ public class IndividualFragment extends Fragment implements SwipeRefreshLayout.O
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
 
-        Volley.newRequestQueue(getActivity()).add(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     /**
      * Chooses what to show from the three responses. Only individual links empty while channels
      * exist: show channels. Only channels empty while individual links exist: show individual
      * links. Both empty: show other links. If both are non-empty, no branch matches and the list
-     * keeps its current adapter and title.
+     * keeps its current adapter and title; so it does when a response is empty, malformed or
+     * partial.
      */
     private void checkAdapter() {
-
+        if (main == null || main.getIndividuallinks() == null || mainChannel == null
+                || mainChannel.getChannels() == null || otherLinks == null || otherLinks.getChannels() == null) {
+            return;
+        }
 
         if (main.getIndividuallinks().isEmpty() && !mainChannel.getChannels().isEmpty()) {
 
@@ -391,6 +414,14 @@ public class IndividualFragment extends Fragment implements SwipeRefreshLayout.O
         }
 
         super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Answers still on their way would reach a fragment without its view.
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
+        super.onDestroyView();
     }
 
     private void loadStartAppInterstitial(){

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -23,6 +24,7 @@ import com.caldanix.hd.live.R;
 import com.caldanix.hd.live.tv.Utility.Constant;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,6 +37,7 @@ public class MainCategoryFragment extends Fragment implements SwipeRefreshLayout
 
     private ListView recyclerview;
     private SwipeRefreshLayout swipeRefreshLayout;
+    private RequestQueue requestQueue;
 
     @Nullable
     @Override
@@ -44,6 +47,8 @@ public class MainCategoryFragment extends Fragment implements SwipeRefreshLayout
         recyclerview = (ListView) view.findViewById(R.id.recyclerView_main_channels);
         swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swRefresh_main_channels);
         swipeRefreshLayout.setOnRefreshListener(this);
+        // The view's queue; onDestroyView cancels its requests and stops it.
+        requestQueue = Volley.newRequestQueue(getActivity());
 
         swipeRefreshLayout.post(new Runnable() {
             @Override
@@ -67,8 +72,16 @@ public class MainCategoryFragment extends Fragment implements SwipeRefreshLayout
                 swipeRefreshLayout.setRefreshing(false);
 
                 Gson gson = new GsonBuilder().create();
-                MainCategory mainCategory = gson.fromJson(response, MainCategory.class);
-                recyclerview.setAdapter(new MainGridAdapter(getActivity(), R.layout.testgrid, mainCategory.getCategories()));
+                // An empty or partial answer gives nulls and a malformed one throws; either leaves
+                // the list as it is, as an error does.
+                try {
+                    MainCategory mainCategory = gson.fromJson(response, MainCategory.class);
+                    if (mainCategory != null && mainCategory.getCategories() != null) {
+                        recyclerview.setAdapter(new MainGridAdapter(getActivity(), R.layout.testgrid, mainCategory.getCategories()));
+                    }
+                } catch (JsonSyntaxException e) {
+                    // The list stays as it is.
+                }
             }
         }, new Response.ErrorListener() {
             @Override
@@ -84,6 +97,14 @@ public class MainCategoryFragment extends Fragment implements SwipeRefreshLayout
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1f));
-        Volley.newRequestQueue(getActivity()).add(stringRequest);
+        requestQueue.add(stringRequest);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Answers still on their way would reach a fragment without its view.
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
+        super.onDestroyView();
     }
 }

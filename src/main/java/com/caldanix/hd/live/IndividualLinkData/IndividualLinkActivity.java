@@ -40,6 +40,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.startapp.android.publish.ads.banner.Banner;
 import com.startapp.android.publish.adsCommon.Ad;
 import com.startapp.android.publish.adsCommon.StartAppAd;
@@ -62,6 +63,7 @@ public class IndividualLinkActivity extends AppCompatActivity {
     private Toolbar toolBar;
     private static final String TAG = IndividualLinkActivity.class.getSimpleName();
     private ProgressDialog cDialog;
+    private RequestQueue requestQueue;
     private InterstitialAd mInterstitialAd;
     private GridAdapterChannel adapterr;
     private GridAdapterOther otherAdapter;
@@ -232,7 +234,11 @@ public class IndividualLinkActivity extends AppCompatActivity {
                 Log.d(TAG, "response Individual Link : " + response);
 
                 Gson gson = new GsonBuilder().create();
-                main = gson.fromJson(response, Individual.class);
+                try {
+                    main = gson.fromJson(response, Individual.class);
+                } catch (JsonSyntaxException e) {
+                    main = null;
+                }
 
 
                 // Channels are fetched only after this parse; the dialog stays showing until the
@@ -263,9 +269,8 @@ public class IndividualLinkActivity extends AppCompatActivity {
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1f);
         request.setRetryPolicy(policy);
 
-        // A new request queue is created for each call rather than shared across the three
-        // requests.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // One queue serves the three requests; onDestroy cancels them and stops it.
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(request);
 
     }
@@ -290,7 +295,11 @@ public class IndividualLinkActivity extends AppCompatActivity {
                 Log.d(TAG, "response Channel Link : " + response);
 
                 Gson gson = new GsonBuilder().create();
-                mainChannel = gson.fromJson(response, Channels.class);
+                try {
+                    mainChannel = gson.fromJson(response, Channels.class);
+                } catch (JsonSyntaxException e) {
+                    mainChannel = null;
+                }
 
 
                 getOtherLinkInfo(id, sub_cat_id, main_cat_id);
@@ -319,7 +328,6 @@ public class IndividualLinkActivity extends AppCompatActivity {
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1f);
         request.setRetryPolicy(policy);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(request);
 
     }
@@ -348,7 +356,11 @@ public class IndividualLinkActivity extends AppCompatActivity {
                 cDialog.dismiss();
 
                 Gson gson = new GsonBuilder().create();
-                otherLinks = gson.fromJson(response, OtherLinks.class);
+                try {
+                    otherLinks = gson.fromJson(response, OtherLinks.class);
+                } catch (JsonSyntaxException e) {
+                    otherLinks = null;
+                }
 
 
                 checkAdapter();
@@ -377,7 +389,6 @@ public class IndividualLinkActivity extends AppCompatActivity {
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1f);
         request.setRetryPolicy(policy);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(request);
 
     }
@@ -385,8 +396,12 @@ public class IndividualLinkActivity extends AppCompatActivity {
     private void checkAdapter() {
         // Picks one of three lists by emptiness: channels when only channels exist, individual
         // links when only those exist, other links when both are empty. When both are non-empty no
-        // branch matches and the list view keeps no adapter. Relies on all three responses having
-        // been parsed and carrying non-null lists.
+        // branch matches and the list view keeps no adapter. An empty, malformed or partial
+        // response leaves it without one too, as an error does.
+        if (main == null || main.getIndividuallinks() == null || mainChannel == null
+                || mainChannel.getChannels() == null || otherLinks == null || otherLinks.getChannels() == null) {
+            return;
+        }
         if (main.getIndividuallinks().isEmpty() && !mainChannel.getChannels().isEmpty()) {
 
             String[] colors = getResources().getStringArray(R.array.colors_grid_list);
@@ -559,6 +574,9 @@ public class IndividualLinkActivity extends AppCompatActivity {
         if (mAdView != null) {
             mAdView.destroy();
         }
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
+        cDialog.dismiss();
         super.onDestroy();
     }
 
