@@ -108,7 +108,7 @@ public class AllPlayListVideoActivity extends AppCompatActivity {
         String channel_playList_videoUrl = Constant.PlayListVideo + "&playlistid=" + playListVideoId;
         Log.d(TAG, "channel_playList_video_url : " + channel_playList_videoUrl);
 
-        getUserInfo(channel_playList_videoUrl);
+        getPlayListVideoInfo(channel_playList_videoUrl);
 
     }
 
@@ -191,7 +191,7 @@ public class AllPlayListVideoActivity extends AppCompatActivity {
     /**
      * Reuses the progress dialog across calls and shows it again each time.
      */
-    private void getUserInfo(String url) {
+    private void getPlayListVideoInfo(String url) {
         if (cDialog == null) {
             cDialog = Constant.createProgressDialog(AllPlayListVideoActivity.this);
             cDialog.show();

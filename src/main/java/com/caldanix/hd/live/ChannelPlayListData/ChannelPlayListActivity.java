@@ -116,14 +116,14 @@ public class ChannelPlayListActivity extends AppCompatActivity {
         // getParams.
         String channel_play_list_url = Constant.PlayList + "&id=" + channel_play_list_id;
         Log.d(TAG, "channel_play_list_url : " + channel_play_list_url);
-        getUserInfo(channel_play_list_url);
+        getPlayListInfo(channel_play_list_url);
     }
 
     /**
      * Posts to the given URL and fills the list from the JSON reply, with a progress dialog shown
      * while it runs.
      */
-    private void getUserInfo(String con) {
+    private void getPlayListInfo(String url) {
         // The dialog is reused on later calls so only one instance exists.
         if (cDialog == null) {
             cDialog = Constant.createProgressDialog(this);
@@ -131,7 +131,7 @@ public class ChannelPlayListActivity extends AppCompatActivity {
         } else {
             cDialog.show();
         }
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, con,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
 
                     @Override
@@ -145,10 +145,10 @@ public class ChannelPlayListActivity extends AppCompatActivity {
                         // An empty reply or one without "channelinfo" gives nulls and a malformed
                         // one throws; either leaves the list empty, as an error does.
                         try {
-                            AllListPlay productResponse = gson.fromJson(response, AllListPlay.class);
-                            if (productResponse != null && productResponse.getChannelinfo() != null
-                                    && productResponse.getChannelinfo().getPlaylists() != null) {
-                                setGridAdapter(productResponse.getChannelinfo());
+                            AllListPlay channelPlayList = gson.fromJson(response, AllListPlay.class);
+                            if (channelPlayList != null && channelPlayList.getChannelinfo() != null
+                                    && channelPlayList.getChannelinfo().getPlaylists() != null) {
+                                setGridAdapter(channelPlayList.getChannelinfo());
                             }
                         } catch (JsonSyntaxException e) {
                             // The list stays empty.

@@ -77,7 +77,7 @@ public class AllPlayListFragment extends Fragment implements SwipeRefreshLayout.
 
                 swipeRefreshLayout.setRefreshing(true);
                 showBannerAdd(view);
-                getUserInfo(url);
+                getPlayListVideoInfo(url);
             }
         });
 
@@ -86,7 +86,7 @@ public class AllPlayListFragment extends Fragment implements SwipeRefreshLayout.
 
     @Override
     public void onRefresh() {
-        getUserInfo(url);
+        getPlayListVideoInfo(url);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class AllPlayListFragment extends Fragment implements SwipeRefreshLayout.
 
     }
 
-    private void getUserInfo(String url) {
+    private void getPlayListVideoInfo(String url) {
         // The playlist id travels in the query string while the token goes in the POST body from
         // getParams.
         final StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {

@@ -100,7 +100,7 @@ public class BottomTabs extends AppCompatActivity {
 
         toolbar.setTitle("Events");
         // The first tab's fragment is loaded only after the app-info response, not here.
-        getUserInfo();
+        getAppInfo();
 
     }
 
@@ -166,7 +166,7 @@ public class BottomTabs extends AppCompatActivity {
             mHandler.post(commitTransition);
     }
 
-    private void getUserInfo() {
+    private void getAppInfo() {
 
         // One progress dialog is reused across calls.
         if (cDialog == null) {

@@ -117,7 +117,7 @@ public class ChannelPlayListFragment extends Fragment implements SwipeRefreshLay
 
                 swipeRefreshLayout.setRefreshing(true);
                 showBannerAdd(view);
-                getUserInfo(url);
+                getPlayListInfo(url);
 
             }
         });
@@ -125,7 +125,7 @@ public class ChannelPlayListFragment extends Fragment implements SwipeRefreshLay
         return view;
     }
 
-    private void getUserInfo(String url) {
+    private void getPlayListInfo(String url) {
         final StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -186,7 +186,7 @@ public class ChannelPlayListFragment extends Fragment implements SwipeRefreshLay
 
     @Override
     public void onRefresh() {
-        getUserInfo(url);
+        getPlayListInfo(url);
     }
 
     @Override
