@@ -72,7 +72,7 @@ public class GridAdapterChildCat extends ArrayAdapter<Childcategory> {
 
             holder.channelImage      = (ImageView) convertView.findViewById(R.id.channel_image);
             holder.channelName = (TextView) convertView.findViewById(R.id.channel_name);
-            holder.mailLY = (LinearLayout) convertView.findViewById(R.id.main_ly);
+            holder.mainLY = (LinearLayout) convertView.findViewById(R.id.main_ly);
             holder.background_color = (RelativeLayout) convertView.findViewById(R.id.background_color);
 
 
@@ -100,7 +100,7 @@ public class GridAdapterChildCat extends ArrayAdapter<Childcategory> {
 
         // A new listener is set on every bind, so a recycled view always opens the item at its
         // current position, not the one it first showed.
-        holder.mailLY.setOnClickListener(new View.OnClickListener() {
+        holder.mainLY.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -126,7 +126,7 @@ public class GridAdapterChildCat extends ArrayAdapter<Childcategory> {
 
         private ImageView channelImage;
         private TextView channelName;
-        private LinearLayout mailLY;
+        private LinearLayout mainLY;
         private RelativeLayout background_color;
 
 

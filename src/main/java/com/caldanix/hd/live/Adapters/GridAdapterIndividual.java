@@ -60,7 +60,7 @@ public class GridAdapterIndividual extends ArrayAdapter<Individuallink> {
 
             holder.channelImage      = (ImageView) convertView.findViewById(R.id.channel_image);
             holder.channelName = (TextView) convertView.findViewById(R.id.channel_name);
-            holder.mailLY = (LinearLayout) convertView.findViewById(R.id.main_ly);
+            holder.mainLY = (LinearLayout) convertView.findViewById(R.id.main_ly);
             holder.background_color = (RelativeLayout) convertView.findViewById(R.id.background_color);
 
 
@@ -84,7 +84,7 @@ public class GridAdapterIndividual extends ArrayAdapter<Individuallink> {
                 .into(holder.channelImage);
 
 
-        holder.mailLY.setOnClickListener(new View.OnClickListener() {
+        holder.mainLY.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -129,7 +129,7 @@ public class GridAdapterIndividual extends ArrayAdapter<Individuallink> {
 
         private ImageView channelImage;
         private TextView channelName;
-        private LinearLayout mailLY;
+        private LinearLayout mainLY;
         private RelativeLayout background_color;
 
 

@@ -72,7 +72,7 @@ public class GridAdapterOther extends ArrayAdapter<ChannelOtherLink> {
 
             holder.channelImage      = (ImageView) convertView.findViewById(R.id.channel_image);
             holder.channelName = (TextView) convertView.findViewById(R.id.channel_name);
-            holder.mailLY = (LinearLayout) convertView.findViewById(R.id.main_ly);
+            holder.mainLY = (LinearLayout) convertView.findViewById(R.id.main_ly);
             holder.background_color = (RelativeLayout) convertView.findViewById(R.id.background_color);
 
 
@@ -96,7 +96,7 @@ public class GridAdapterOther extends ArrayAdapter<ChannelOtherLink> {
                 .into(holder.channelImage);
 
 
-        holder.mailLY.setOnClickListener(new View.OnClickListener() {
+        holder.mainLY.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -150,7 +150,7 @@ public class GridAdapterOther extends ArrayAdapter<ChannelOtherLink> {
 
         private ImageView channelImage;
         private TextView channelName;
-        private LinearLayout mailLY;
+        private LinearLayout mainLY;
         private RelativeLayout background_color;
 
 

@@ -68,7 +68,7 @@ public class GridAdapterPlayList extends ArrayAdapter<Playlist> {
 
             holder.channelImage      = (ImageView) convertView.findViewById(R.id.channel_image);
             holder.channelName = (TextView) convertView.findViewById(R.id.channel_name);
-            holder.mailLY = (LinearLayout) convertView.findViewById(R.id.main_ly);
+            holder.mainLY = (LinearLayout) convertView.findViewById(R.id.main_ly);
             holder.background_color = (RelativeLayout) convertView.findViewById(R.id.background_color);
 
 
@@ -92,7 +92,7 @@ public class GridAdapterPlayList extends ArrayAdapter<Playlist> {
                 .into(holder.channelImage);
 
 
-        holder.mailLY.setOnClickListener(new View.OnClickListener() {
+        holder.mainLY.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -115,7 +115,7 @@ public class GridAdapterPlayList extends ArrayAdapter<Playlist> {
 
         private ImageView channelImage;
         private TextView channelName;
-        private LinearLayout mailLY;
+        private LinearLayout mainLY;
         private RelativeLayout background_color;
 
 

@@ -57,7 +57,7 @@ public class GridAdapterPlayListVideo extends ArrayAdapter<Video> {
 
             holder.channelImage      = (ImageView) convertView.findViewById(R.id.channel_image);
             holder.channelName = (TextView) convertView.findViewById(R.id.channel_name);
-            holder.mailLY = (LinearLayout) convertView.findViewById(R.id.main_ly);
+            holder.mainLY = (LinearLayout) convertView.findViewById(R.id.main_ly);
             holder.background_color = (RelativeLayout) convertView.findViewById(R.id.background_color);
 
 
@@ -81,7 +81,7 @@ public class GridAdapterPlayListVideo extends ArrayAdapter<Video> {
                 .into(holder.channelImage);
 
 
-        holder.mailLY.setOnClickListener(new View.OnClickListener() {
+        holder.mainLY.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -105,7 +105,7 @@ public class GridAdapterPlayListVideo extends ArrayAdapter<Video> {
 
         private ImageView channelImage;
         private TextView channelName;
-        private LinearLayout mailLY;
+        private LinearLayout mainLY;
         private RelativeLayout background_color;
 
 

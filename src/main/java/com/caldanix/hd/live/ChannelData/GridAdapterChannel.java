@@ -61,7 +61,7 @@ public class GridAdapterChannel extends ArrayAdapter<Channel> {
 
             holder.channelImage = (ImageView) convertView.findViewById(R.id.channel_image);
             holder.channelName = (TextView) convertView.findViewById(R.id.channel_name);
-            holder.mailLY = (LinearLayout) convertView.findViewById(R.id.main_ly);
+            holder.mainLY = (LinearLayout) convertView.findViewById(R.id.main_ly);
             holder.background_color = (RelativeLayout) convertView.findViewById(R.id.background_color);
             // The holder is kept in the view's tag so recycled views skip the findViewById
             // lookups.
@@ -85,7 +85,7 @@ public class GridAdapterChannel extends ArrayAdapter<Channel> {
 
         // A new listener is set on every bind, so a recycled view always opens the channel at its
         // current position.
-        holder.mailLY.setOnClickListener(new View.OnClickListener() {
+        holder.mainLY.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String channel_id=objects.get(position).getId();
@@ -102,7 +102,7 @@ public class GridAdapterChannel extends ArrayAdapter<Channel> {
     private class ViewHolder {
         ImageView channelImage;
         TextView channelName;
-        LinearLayout mailLY;
+        LinearLayout mainLY;
         RelativeLayout background_color;
     }
 }

@@ -39,7 +39,7 @@ import java.util.Map;
  */
 public class AllPlayListFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
-    private ListView recyclerview;
+    private ListView listView;
     private AdView mAdView;
     String url;
     String id = "";
@@ -61,7 +61,7 @@ public class AllPlayListFragment extends Fragment implements SwipeRefreshLayout.
         url = Constant.PlayListVideo + "&playlistid=" + id;
         Log.d("All_playlist_fragment", "channel_playList_video_url : "+ url);
 
-        recyclerview = (ListView) view.findViewById(R.id.recyclerView_main_channels);
+        listView = (ListView) view.findViewById(R.id.recyclerView_main_channels);
         mAdView = view.findViewById(R.id.adView_main_channels);
 
         swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swRefresh_main_channels);
@@ -159,7 +159,7 @@ public class AllPlayListFragment extends Fragment implements SwipeRefreshLayout.
         }
         // Every fetch replaces the adapter rather than updating the old one.
         GridAdapterPlayListVideo adapter = new GridAdapterPlayListVideo(getActivity(), R.layout.main_grid_item, list.getVideos());
-        recyclerview.setAdapter(adapter);
+        listView.setAdapter(adapter);
     }
 
     @Override

@@ -55,7 +55,7 @@ public class ChannelPlayListFragment extends Fragment implements SwipeRefreshLay
     String id = "";
     StartAppAd startAppAd;
     LinearLayout start_add_ly, admob_ly;
-    private ListView recyclerview;
+    private ListView listView;
     private SwipeRefreshLayout swipeRefreshLayout;
     AdsLocationPreferences locationPreferences;
     private InterstitialAd mInterstitialAd;
@@ -74,7 +74,7 @@ public class ChannelPlayListFragment extends Fragment implements SwipeRefreshLay
         url = Constant.PlayList + "&id=" + id;
         Log.d("channel_play_list", "channel_play_list_url : "+ url);
 
-        recyclerview = (ListView) view.findViewById(R.id.recyclerView_main_channels);
+        listView = (ListView) view.findViewById(R.id.recyclerView_main_channels);
 
         start_add_ly = (LinearLayout)view.findViewById(R.id.start_add_ly);
         admob_ly = (LinearLayout)view.findViewById(R.id.admob_ly);
@@ -181,7 +181,7 @@ public class ChannelPlayListFragment extends Fragment implements SwipeRefreshLay
         }
 
         adapter = new GridAdapterPlayList(getActivity(), R.layout.main_grid_item, list.getPlaylists());
-        recyclerview.setAdapter(adapter);
+        listView.setAdapter(adapter);
     }
 
     @Override

@@ -30,7 +30,7 @@ import java.util.List;
 public class ChildCategoryFragment extends Fragment {
 
 
-    private ListView recyclerview;
+    private ListView listView;
     private GridAdapterChildCat adapter;
 
     private AdView mAdView;
@@ -48,7 +48,7 @@ public class ChildCategoryFragment extends Fragment {
         View v = inflater.inflate(R.layout.fragment_childcategory, container, false);
 
 
-        recyclerview = v.findViewById(R.id.recyclerView_main_channels);
+        listView = v.findViewById(R.id.recyclerView_main_channels);
 
         mAdView = v.findViewById( R.id.adView_main_channels );
 
@@ -110,7 +110,7 @@ public class ChildCategoryFragment extends Fragment {
         }
 
         adapter = new GridAdapterChildCat(getActivity(), R.layout.main_grid_item, catArrayList);
-        recyclerview.setAdapter(adapter);
+        listView.setAdapter(adapter);
     }
 
     @Override

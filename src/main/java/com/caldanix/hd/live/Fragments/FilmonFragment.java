@@ -34,7 +34,7 @@ public class FilmonFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
 
 
-    private ListView recyclerview;
+    private ListView listView;
 
 
     private GridAdapterFilmon filmonAdapter;
@@ -62,7 +62,7 @@ public class FilmonFragment extends Fragment implements SwipeRefreshLayout.OnRef
             url = bundle.getString("url");
         }
 
-        recyclerview = v.findViewById(R.id.recyclerView_main_channels);
+        listView = v.findViewById(R.id.recyclerView_main_channels);
 
         mAdView = v.findViewById( R.id.adView_main_channels );
         swipeRefreshLayout = v.findViewById(R.id.swRefresh_main_channels);
@@ -151,7 +151,7 @@ public class FilmonFragment extends Fragment implements SwipeRefreshLayout.OnRef
         }
 
         filmonAdapter = new GridAdapterFilmon(getActivity(), R.layout.main_grid_item, catArrayList);
-        recyclerview.setAdapter(filmonAdapter);
+        listView.setAdapter(filmonAdapter);
     }
 
     @Override

@@ -53,13 +53,13 @@ import java.util.Map;
 public class IndividualFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
 
-    private ListView recyclerview;
+    private ListView listView;
     String sub_cat_id = "";
     String main_cat_id = "";
     String id = "";
 
     private GridAdapterIndividual adapter;
-    private GridAdapterChannel adapterr;
+    private GridAdapterChannel channelAdapter;
     private GridAdapterOther otherAdapter;
     private SwipeRefreshLayout swipeRefreshLayout;
     private Individual main;
@@ -93,7 +93,7 @@ public class IndividualFragment extends Fragment implements SwipeRefreshLayout.O
         }
 
 
-        recyclerview = v.findViewById(R.id.recyclerView_main_channels);
+        listView = v.findViewById(R.id.recyclerView_main_channels);
         start_add_ly=v.findViewById(R.id.start_add_ly);
         admob_ly=v.findViewById(R.id.admob_ly);
 
@@ -327,8 +327,8 @@ public class IndividualFragment extends Fragment implements SwipeRefreshLayout.O
                 pos++;
             }
 
-            adapterr = new GridAdapterChannel(getActivity(), R.layout.main_grid_item, mainChannel.getChannels());
-            recyclerview.setAdapter(adapterr);
+            channelAdapter = new GridAdapterChannel(getActivity(), R.layout.main_grid_item, mainChannel.getChannels());
+            listView.setAdapter(channelAdapter);
             ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("All Channels Others");
 
         } else if (!main.getIndividuallinks().isEmpty() && mainChannel.getChannels().isEmpty()) {
@@ -347,7 +347,7 @@ public class IndividualFragment extends Fragment implements SwipeRefreshLayout.O
             }
 
             adapter = new GridAdapterIndividual(getActivity(), R.layout.main_grid_item, main.getIndividuallinks());
-            recyclerview.setAdapter(adapter);
+            listView.setAdapter(adapter);
             ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("All Channel");
 
         } else if (main.getIndividuallinks().isEmpty() && mainChannel.getChannels().isEmpty()) {
@@ -368,7 +368,7 @@ public class IndividualFragment extends Fragment implements SwipeRefreshLayout.O
             }
 
             otherAdapter = new GridAdapterOther(getActivity(), R.layout.main_grid_item, otherLinks.getChannels());
-            recyclerview.setAdapter(otherAdapter);
+            listView.setAdapter(otherAdapter);
 
             ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("All Channels");
         }

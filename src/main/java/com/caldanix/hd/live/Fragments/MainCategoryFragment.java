@@ -35,7 +35,7 @@ import java.util.Map;
  */
 public class MainCategoryFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
-    private ListView recyclerview;
+    private ListView listView;
     private SwipeRefreshLayout swipeRefreshLayout;
     private RequestQueue requestQueue;
 
@@ -44,7 +44,7 @@ public class MainCategoryFragment extends Fragment implements SwipeRefreshLayout
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_main_channels, container, false);
 
-        recyclerview = (ListView) view.findViewById(R.id.recyclerView_main_channels);
+        listView = (ListView) view.findViewById(R.id.recyclerView_main_channels);
         swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swRefresh_main_channels);
         swipeRefreshLayout.setOnRefreshListener(this);
         // The view's queue; onDestroyView cancels its requests and stops it.
@@ -77,7 +77,7 @@ public class MainCategoryFragment extends Fragment implements SwipeRefreshLayout
                 try {
                     MainCategory mainCategory = gson.fromJson(response, MainCategory.class);
                     if (mainCategory != null && mainCategory.getCategories() != null) {
-                        recyclerview.setAdapter(new MainGridAdapter(getActivity(), R.layout.testgrid, mainCategory.getCategories()));
+                        listView.setAdapter(new MainGridAdapter(getActivity(), R.layout.testgrid, mainCategory.getCategories()));
                     }
                 } catch (JsonSyntaxException e) {
                     // The list stays as it is.

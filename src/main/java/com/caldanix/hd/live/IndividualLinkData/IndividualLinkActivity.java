@@ -65,7 +65,7 @@ public class IndividualLinkActivity extends AppCompatActivity {
     private ProgressDialog cDialog;
     private RequestQueue requestQueue;
     private InterstitialAd mInterstitialAd;
-    private GridAdapterChannel adapterr;
+    private GridAdapterChannel channelAdapter;
     private GridAdapterOther otherAdapter;
     StartAppAd startAppAd = new StartAppAd(IndividualLinkActivity.this);
 
@@ -420,8 +420,8 @@ public class IndividualLinkActivity extends AppCompatActivity {
                 color_pos = color_pos + 1;
             }
 
-            adapterr = new GridAdapterChannel(IndividualLinkActivity.this, R.layout.main_grid_item, mainChannel.getChannels());
-            lv.setAdapter(adapterr);
+            channelAdapter = new GridAdapterChannel(IndividualLinkActivity.this, R.layout.main_grid_item, mainChannel.getChannels());
+            lv.setAdapter(channelAdapter);
 
         } else if (!main.getIndividuallinks().isEmpty() && mainChannel.getChannels().isEmpty()) {
             String[] colors = getResources().getStringArray(R.array.colors_grid_list);
