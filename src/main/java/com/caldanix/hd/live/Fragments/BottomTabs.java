@@ -113,15 +113,15 @@ public class BottomTabs extends AppCompatActivity {
                 case R.id.navigation_event:
                     toolbar.setTitle("Events");
                     RssFragment rssFragment = new RssFragment();
-                    Bundle bundle2 = new Bundle();
+                    Bundle bundle = new Bundle();
                     // Keys must match those RssFragment reads; "splasTextDetail" is spelled this
                     // way on purpose to match.
-                    bundle2.putString("splashHeading", splashtextheading);
-                    bundle2.putString("splashTime", splashTime);
-                    bundle2.putString("splashButtonLink", splashButtonLink);
-                    bundle2.putString("splasTextDetail", splasTextDetail);
-                    bundle2.putString("splashImageLink", splashImageLink);
-                    rssFragment.setArguments(bundle2);
+                    bundle.putString("splashHeading", splashtextheading);
+                    bundle.putString("splashTime", splashTime);
+                    bundle.putString("splashButtonLink", splashButtonLink);
+                    bundle.putString("splasTextDetail", splasTextDetail);
+                    bundle.putString("splashImageLink", splashImageLink);
+                    rssFragment.setArguments(bundle);
                     loadFragment(rssFragment);
                     return true;
 
@@ -133,8 +133,8 @@ public class BottomTabs extends AppCompatActivity {
 
                 case R.id.navigation_more:
                     toolbar.setTitle("More");
-                    MoreFragment offersFragment = new MoreFragment();
-                    loadFragment(offersFragment);
+                    MoreFragment moreFragment = new MoreFragment();
+                    loadFragment(moreFragment);
                     return true;
             }
             return false;
@@ -162,8 +162,7 @@ public class BottomTabs extends AppCompatActivity {
                 fragmentTransaction.commitAllowingStateLoss();
             }
         };
-        if (commitTransition != null)
-            mHandler.post(commitTransition);
+        mHandler.post(commitTransition);
     }
 
     private void getAppInfo() {
@@ -188,9 +187,7 @@ public class BottomTabs extends AppCompatActivity {
                     String splashinfo = jsonObject.getString("splashinfo");
                     // The server sends the plain string "missing" when there is no splash;
                     // otherwise splashinfo is an object.
-                    if (splashinfo.equals("missing")) {
-                        String splashnotfound = jsonObject.getString("splashinfo");
-                    } else {
+                    if (!splashinfo.equals("missing")) {
                         JSONObject jobj = jsonObject.getJSONObject("splashinfo");
                         splashId = jobj.getString("splashid");
                         splashTime = jobj.getString("splashtime");
@@ -222,15 +219,15 @@ public class BottomTabs extends AppCompatActivity {
 
                     // With no splash info, splashTime is "" and parseInt("000") gives 0, so the
                     // dialog is dismissed at once.
-                    check(splashTime, splashtextheading,splashImageLink,splasTextDetail,splashButtonLink);
+                    showSplash(splashTime, splashtextheading,splashImageLink,splasTextDetail,splashButtonLink);
                     RssFragment rssFragment = new RssFragment();
-                    Bundle bundle2 = new Bundle();
-                    bundle2.putString("splashHeading", splashtextheading);
-                    bundle2.putString("splashTime", splashTime);
-                    bundle2.putString("splashButtonLink", splashButtonLink);
-                    bundle2.putString("splasTextDetail", splasTextDetail);
-                    bundle2.putString("splashImageLink", splashImageLink);
-                    rssFragment.setArguments(bundle2);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("splashHeading", splashtextheading);
+                    bundle.putString("splashTime", splashTime);
+                    bundle.putString("splashButtonLink", splashButtonLink);
+                    bundle.putString("splasTextDetail", splasTextDetail);
+                    bundle.putString("splashImageLink", splashImageLink);
+                    rssFragment.setArguments(bundle);
                     loadFragment(rssFragment);
 
                 } catch (JSONException e) {
@@ -269,13 +266,11 @@ public class BottomTabs extends AppCompatActivity {
         getSupportActionBar().setTitle(title);
     }
 
-    private void check(String times, String textHeading, String imageLink, String DetailText, String link) {
-
-        String getTime = times;
+    private void showSplash(String times, String textHeading, String imageLink, String detailText, String link) {
 
         // The seconds from the server become milliseconds by appending three zeros: "5" gives
         // 5000; non-numbers throw.
-        int time = Integer.parseInt(getTime+"000");
+        int time = Integer.parseInt(times+"000");
 
         AlertDialog.Builder builder = new AlertDialog.Builder(BottomTabs.this);
         View mView = getLayoutInflater().inflate(R.layout.dialog_splash, null);
@@ -283,10 +278,10 @@ public class BottomTabs extends AppCompatActivity {
         TextView tvDetail= (TextView) mView.findViewById(R.id.splashTextDetail);
 
         ImageView btnLink = mView.findViewById(R.id.spashButtonLick);
-        ImageView closeTextView =  mView.findViewById(R.id.cross_icon_iv);
+        ImageView closeIcon =  mView.findViewById(R.id.cross_icon_iv);
 
         tvHeading.setText(textHeading);
-        tvDetail.setText(DetailText);
+        tvDetail.setText(detailText);
 
         builder.setView(mView);
         final AlertDialog alertDialog = builder.create();
@@ -303,7 +298,7 @@ public class BottomTabs extends AppCompatActivity {
                 }
             }
         };
-        closeTextView.setOnClickListener(new View.OnClickListener() {
+        closeIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 alertDialog.dismiss();
