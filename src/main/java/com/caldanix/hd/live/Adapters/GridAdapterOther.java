@@ -107,7 +107,6 @@ public class GridAdapterOther extends ArrayAdapter<ChannelOtherLink> {
                 if(objects.get(position).getSource().equals("filmon")){
 
                     String url=objects.get(position).getUrl();
-                    objects.get(position).getSource();
 
 
 

@@ -262,18 +262,16 @@ public class AllPlayListVideoActivity extends AppCompatActivity {
      */
     private void setGridAdapter(Playlistvideos playlistvideos) {
 
-        int length_color = getResources().getStringArray(R.array.colors_grid_list).length;
-
-        String[] arr_list = getResources().getStringArray(R.array.colors_grid_list);
+        String[] colors = getResources().getStringArray(R.array.colors_grid_list);
 
         // Cycle through the grid colours, one per video
         int h = 0;
         for (int i = 0; i < playlistvideos.getVideos().size(); i++) {
             // An empty colour array makes the lookup below throw on the first video.
-            if (h == length_color) {
+            if (h == colors.length) {
                 h = 0;
             }
-            playlistvideos.getVideos().get(i).gridColor = arr_list[h];
+            playlistvideos.getVideos().get(i).gridColor = colors[h];
             h++;
         }
         adapter = new GridAdapterPlayListVideo(AllPlayListVideoActivity.this, R.layout.main_grid_item, playlistvideos.getVideos());

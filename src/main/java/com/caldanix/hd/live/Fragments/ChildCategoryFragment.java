@@ -259,7 +259,7 @@ public class ChildCategoryFragment extends Fragment {
     }
 
     private void loadInterstitial() {
-        AdRequest AdRequest = new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build();
-        mInterstitialAd.loadAd(AdRequest);
+        AdRequest adRequest = new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build();
+        mInterstitialAd.loadAd(adRequest);
     }
 }

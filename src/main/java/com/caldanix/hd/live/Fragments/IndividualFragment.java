@@ -24,12 +24,9 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.caldanix.hd.live.Adapters.GridAdapterIndividual;
 import com.caldanix.hd.live.Adapters.GridAdapterOther;
-import com.caldanix.hd.live.ChannelData.Channel;
 import com.caldanix.hd.live.ChannelData.Channels;
 import com.caldanix.hd.live.ChannelData.GridAdapterChannel;
 import com.caldanix.hd.live.IndividualLinkData.Individual;
-import com.caldanix.hd.live.IndividualLinkData.Individuallink;
-import com.caldanix.hd.live.OtherLinksData.ChannelOtherLink;
 import com.caldanix.hd.live.OtherLinksData.OtherLinks;
 import com.caldanix.hd.live.R;
 import com.caldanix.hd.live.tv.Utility.AdsLocationPreferences;
@@ -323,7 +320,7 @@ public class IndividualFragment extends Fragment implements SwipeRefreshLayout.O
                 if (pos == colorsList.length) {
                     pos = 0;
                 }
-                ((Channel) mainChannel.getChannels().get(i)).gridColor = colorsList[pos];
+                mainChannel.getChannels().get(i).gridColor = colorsList[pos];
                 pos++;
             }
 
@@ -342,7 +339,7 @@ public class IndividualFragment extends Fragment implements SwipeRefreshLayout.O
                 if (pos == colorsList.length) {
                     pos = 0;
                 }
-                ((Individuallink) main.getIndividuallinks().get(i)).gridColor = colorsList[pos];
+                main.getIndividuallinks().get(i).gridColor = colorsList[pos];
                 pos++;
             }
 
@@ -363,7 +360,7 @@ public class IndividualFragment extends Fragment implements SwipeRefreshLayout.O
                 if (pos == colorsList.length) {
                     pos = 0;
                 }
-                ((ChannelOtherLink) otherLinks.getChannels().get(i)).gridColor = colorsList[pos];
+                otherLinks.getChannels().get(i).gridColor = colorsList[pos];
                 pos++;
             }
 
@@ -520,7 +517,7 @@ public class IndividualFragment extends Fragment implements SwipeRefreshLayout.O
     }
 
     private void loadInterstitial() {
-        AdRequest AdRequest = new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build();
-        mInterstitialAd.loadAd(AdRequest);
+        AdRequest adRequest = new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build();
+        mInterstitialAd.loadAd(adRequest);
     }
 }

@@ -175,16 +175,16 @@ public class SubCategoryActivity extends AppCompatActivity {
      * rows 0..4 get colours 0,1,2,0,1.
      */
     private void setGridAdapter(List<Subcategory> arraylist) {
-        String[] numbers_text = getResources().getStringArray(R.array.colors_grid_list);
+        String[] colors = getResources().getStringArray(R.array.colors_grid_list);
         //for listview background only
         for (int i = 0, k = 0; i < arraylist.size(); i++) {
-            // Reset before indexing so k never reaches numbers_text.length; an empty colour array
+            // Reset before indexing so k never reaches colors.length; an empty colour array
             // would still fail here.
-            if (k == numbers_text.length) {
+            if (k == colors.length) {
                 k = 0;
             }
             // Mutates the objects passed in, so the caller's list carries the colours too.
-            arraylist.get(i).setGridColor(numbers_text[k]);
+            arraylist.get(i).setGridColor(colors[k]);
             k++;
         }
         adapter = new GridAdapterSubCat(this, R.layout.main_grid_item, arraylist);
