@@ -133,23 +133,17 @@ public class AllPlayListVideoActivity extends AppCompatActivity {
             start_add_ly.setVisibility(View.GONE);
             admob_ly.setVisibility(View.VISIBLE);
             showBannerAdd();
-        } else {
-            if (locationPreferences.getSevenLocation().equals("startapp")) {
-                start_add_ly.setVisibility(View.VISIBLE);
-                admob_ly.setVisibility(View.GONE);
-                Banner startAppBanner = (Banner) findViewById(R.id.startAppBanner);
-                startAppBanner.showBanner();
-            } else {
-                if (locationPreferences.getSevenLocation().equals("leadbolt")) {
-                    start_add_ly.setVisibility(View.GONE);
-                    admob_ly.setVisibility(View.GONE);
-                } else {
-                    if (locationPreferences.getSevenLocation().equals("noad")) {
-                        start_add_ly.setVisibility(View.GONE);
-                        admob_ly.setVisibility(View.GONE);
-                    }
-                }
-            }
+        } else if (locationPreferences.getSevenLocation().equals("startapp")) {
+            start_add_ly.setVisibility(View.VISIBLE);
+            admob_ly.setVisibility(View.GONE);
+            Banner startAppBanner = (Banner) findViewById(R.id.startAppBanner);
+            startAppBanner.showBanner();
+        } else if (locationPreferences.getSevenLocation().equals("leadbolt")) {
+            start_add_ly.setVisibility(View.GONE);
+            admob_ly.setVisibility(View.GONE);
+        } else if (locationPreferences.getSevenLocation().equals("noad")) {
+            start_add_ly.setVisibility(View.GONE);
+            admob_ly.setVisibility(View.GONE);
         }
 
     }

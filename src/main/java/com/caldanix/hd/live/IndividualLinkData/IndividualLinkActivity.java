@@ -519,8 +519,8 @@ public class IndividualLinkActivity extends AppCompatActivity {
                 break;
 
             case R.id.channel_id:
-                Intent whatsapp = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id="));
-                startActivity(whatsapp);
+                Intent moreApps = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id="));
+                startActivity(moreApps);
                 break;
 
             default:

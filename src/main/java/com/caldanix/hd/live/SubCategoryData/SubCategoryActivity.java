@@ -226,13 +226,13 @@ public class SubCategoryActivity extends AppCompatActivity {
                 // The market: scheme opens the Play Store app; the web URL below is the fallback
                 // when no app handles it.
                 String url = "market://details?id=" + getPackageName();
-                Uri object = Uri.parse(url);
-                Intent rateSht = new Intent(Intent.ACTION_VIEW, object);
-                rateSht.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK |
+                Uri uri = Uri.parse(url);
+                Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+                goToMarket.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK |
                         Intent.FLAG_ACTIVITY_NO_HISTORY |
                         Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 try {
-                    startActivity(rateSht);
+                    startActivity(goToMarket);
                 } catch (ActivityNotFoundException e) {
                     Intent i = new Intent(Intent.ACTION_VIEW,
                             Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName()));
