@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5 to 11: from a category down to the links, and each link to its player. */
+/** From a category down to the links, and each link to its player. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 12 and 13: the inner screens' options menu and ad places; a refused token. */
+/** The inner screens' options menu and ad places; a refused token. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 

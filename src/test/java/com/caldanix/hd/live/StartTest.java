@@ -31,7 +31,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the start, its splash dialog and the ad locations it stores. */
+/** The start, its splash dialog and the ad locations it stores. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2, 3, 4 and 14: the three bottom tabs and pull to refresh. */
+/** The three bottom tabs and pull to refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class TabsTest {
 
