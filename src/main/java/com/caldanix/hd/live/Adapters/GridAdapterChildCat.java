@@ -54,7 +54,7 @@ public class GridAdapterChildCat extends ArrayAdapter<Childcategory> {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
 
-        Childcategory categories=getItem(position);
+        Childcategory item=getItem(position);
 
 
 
@@ -85,12 +85,12 @@ public class GridAdapterChildCat extends ArrayAdapter<Childcategory> {
         }
 
 
-        holder.channelName.setText(categories.getChildCatName());
+        holder.channelName.setText(item.getChildCatName());
 
         // The placeholder shows until the thumbnail loads. DiskCacheStrategy.ALL caches both the
         // source and the resized image, so scrolling back does not refetch.
         Glide.with(context)
-                .load(categories.getThumbnail())
+                .load(item.getThumbnail())
                 .thumbnail(0.5f)
                 .crossFade()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)

@@ -41,7 +41,7 @@ public class GridAdapterFilmon extends ArrayAdapter<Stream> {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
 
-        Stream categories=getItem(position);
+        Stream item=getItem(position);
 
 
 
@@ -69,7 +69,7 @@ public class GridAdapterFilmon extends ArrayAdapter<Stream> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        holder.channelName.setText(categories.getQuality());
+        holder.channelName.setText(item.getQuality());
 
         holder.channelImage.setImageResource(R.drawable.loader_image);
 

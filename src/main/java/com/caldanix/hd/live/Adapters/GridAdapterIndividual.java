@@ -44,7 +44,7 @@ public class GridAdapterIndividual extends ArrayAdapter<Individuallink> {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
 
-        Individuallink categories=getItem(position);
+        Individuallink item=getItem(position);
 
 
 
@@ -73,10 +73,10 @@ public class GridAdapterIndividual extends ArrayAdapter<Individuallink> {
         }
 
 
-        holder.channelName.setText(categories.getTitle());
+        holder.channelName.setText(item.getTitle());
 
         Glide.with(context)
-                .load(categories.getThumbnail())
+                .load(item.getThumbnail())
                 .thumbnail(0.5f)
                 .crossFade()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)

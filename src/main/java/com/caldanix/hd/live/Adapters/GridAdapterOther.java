@@ -56,7 +56,7 @@ public class GridAdapterOther extends ArrayAdapter<ChannelOtherLink> {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
 
-        ChannelOtherLink categories=getItem(position);
+        ChannelOtherLink item=getItem(position);
 
 
 
@@ -85,10 +85,10 @@ public class GridAdapterOther extends ArrayAdapter<ChannelOtherLink> {
         }
 
 
-        holder.channelName.setText(categories.getTitle());
+        holder.channelName.setText(item.getTitle());
 
         Glide.with(context)
-                .load(categories.getThumbnail())
+                .load(item.getThumbnail())
                 .thumbnail(0.5f)
                 .crossFade()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)

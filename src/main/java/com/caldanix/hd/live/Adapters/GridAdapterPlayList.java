@@ -52,7 +52,7 @@ public class GridAdapterPlayList extends ArrayAdapter<Playlist> {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
 
-        Playlist categories=getItem(position);
+        Playlist item=getItem(position);
 
 
 
@@ -80,11 +80,11 @@ public class GridAdapterPlayList extends ArrayAdapter<Playlist> {
         }
 
 
-        holder.channelName.setText(categories.getTitle());
+        holder.channelName.setText(item.getTitle());
 
 
         Glide.with(context)
-                .load(categories.getThumb())
+                .load(item.getThumb())
                 .thumbnail(0.5f)
                 .crossFade()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)

@@ -41,7 +41,7 @@ public class GridAdapterPlayListVideo extends ArrayAdapter<Video> {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
 
-        Video categories=getItem(position);
+        Video item=getItem(position);
 
 
 
@@ -70,10 +70,10 @@ public class GridAdapterPlayListVideo extends ArrayAdapter<Video> {
         }
 
 
-        holder.channelName.setText(categories.getTitle());
+        holder.channelName.setText(item.getTitle());
 
         Glide.with(context)
-                .load(categories.getThumb())
+                .load(item.getThumb())
                 .thumbnail(0.5f)
                 .crossFade()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)

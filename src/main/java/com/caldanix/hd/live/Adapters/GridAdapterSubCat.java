@@ -58,7 +58,7 @@ public class GridAdapterSubCat extends ArrayAdapter<Subcategory> {
 
         // Declared final so the click listener can capture it; it is the same item as
         // objects.get(position).
-        final Subcategory categories=getItem(position);
+        final Subcategory item=getItem(position);
 
 
 
@@ -87,10 +87,10 @@ public class GridAdapterSubCat extends ArrayAdapter<Subcategory> {
         }
 
 
-        holder.channelName.setText(categories.getSubCatName());
+        holder.channelName.setText(item.getSubCatName());
 
         Glide.with(context)
-                .load(categories.getThumbnail())
+                .load(item.getThumbnail())
                 .thumbnail(0.5f)
                 .crossFade()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -111,14 +111,14 @@ public class GridAdapterSubCat extends ArrayAdapter<Subcategory> {
 
                 // Only null counts as "no children". An empty list still opens
                 // ChildCategoryActivity, which then has nothing to show.
-                if(categories.getChildcategories()!=null){
+                if(item.getChildcategories()!=null){
 
 
                     Intent i = new Intent(context, ChildCategoryActivity.class);
                     Bundle bundle=new Bundle();
                     // The cast assumes the returned list type is Serializable; if it is not, this
                     // line throws ClassCastException.
-                    bundle.putSerializable("child_category", (Serializable) categories.getChildcategories());
+                    bundle.putSerializable("child_category", (Serializable) item.getChildcategories());
                     i.putExtras(bundle);
                     context.startActivity(i);
 
