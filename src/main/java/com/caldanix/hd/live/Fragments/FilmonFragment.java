@@ -137,20 +137,20 @@ public class FilmonFragment extends Fragment implements SwipeRefreshLayout.OnRef
      * Cycles colors_grid_list over the streams the same way: with three colours, five streams get
      * 0,1,2,0,1.
      */
-    private void setGridAdapter(List<Stream> catArrayList) {
+    private void setGridAdapter(List<Stream> streams) {
         String[] colorsList = getResources().getStringArray(R.array.colors_grid_list);
 
         int pos = 0;
 
-        for (int i = 0; i < catArrayList.size(); i++) {
+        for (int i = 0; i < streams.size(); i++) {
             if (pos == colorsList.length) {
                 pos = 0;
             }
-            catArrayList.get(i).gridColor = colorsList[pos];
+            streams.get(i).gridColor = colorsList[pos];
             pos++;
         }
 
-        filmonAdapter = new GridAdapterFilmon(getActivity(), R.layout.main_grid_item, catArrayList);
+        filmonAdapter = new GridAdapterFilmon(getActivity(), R.layout.main_grid_item, streams);
         listView.setAdapter(filmonAdapter);
     }
 
