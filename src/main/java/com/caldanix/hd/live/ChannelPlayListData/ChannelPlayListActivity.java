@@ -441,7 +441,7 @@ public class ChannelPlayListActivity extends AppCompatActivity {
 
     private AppModuleListener leadboltListener = new AppModuleListener() {
         @Override
-        public void onModuleCached(String s) {
+        public void onModuleCached(String placement) {
             // The LeadBolt callback may arrive off the UI thread, so the show is posted to it.
             runOnUiThread(new Runnable() {
 
@@ -456,16 +456,16 @@ public class ChannelPlayListActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onModuleFailed(String s, String s1, boolean b) {
+        public void onModuleFailed(String placement, String error, boolean isCache) {
 
         }
 
         @Override
-        public void onModuleClicked(String s) {
+        public void onModuleClicked(String placement) {
         }
 
         @Override
-        public void onModuleClosed(String s, final boolean b) {
+        public void onModuleClosed(String placement, final boolean reward) {
             runOnUiThread(new Runnable() {
 
                 @Override
@@ -475,14 +475,14 @@ public class ChannelPlayListActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onModuleLoaded(String s) {
+        public void onModuleLoaded(String placement) {
 
         }
     };
 
     private void setToolBar() {
-        Toolbar leadboltTb = (Toolbar) findViewById(R.id.toolbar_all);
-        setSupportActionBar(leadboltTb);
+        Toolbar toolBar = (Toolbar) findViewById(R.id.toolbar_all);
+        setSupportActionBar(toolBar);
 
         // The layout's toolbar replaces the title with an up arrow that is handled as
         // android.R.id.home.
