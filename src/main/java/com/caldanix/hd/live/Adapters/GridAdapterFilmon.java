@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.caldanix.hd.live.ExoPlayerData.ExoPlayerFullScreen;
 import com.caldanix.hd.live.FilmonChannelData.Stream;
 import com.caldanix.hd.live.R;
-import com.caldanix.hd.live.tv.Utility.Constant;
 
 import java.util.List;
 
@@ -85,9 +84,8 @@ public class GridAdapterFilmon extends ArrayAdapter<Stream> {
             @Override
             public void onClick(View v) {
 
-                // The token returned here is not used. Unlike the other adapters, the url is
-                // passed to the player with no token appended.
-                Constant.getToken(context);
+                // Unlike the other adapters, the url is passed to the player with no token
+                // appended.
 
 
 

@@ -94,10 +94,10 @@ public class GridAdapterIndividual extends ArrayAdapter<Individuallink> {
                 // instead. The source match is case-sensitive, and a null source throws.
                 if(objects.get(position).getSource().equals("Youtube") && !objects.get(position).getUrl().contains("m3u8")){
 
-                    String youtube_id=objects.get(position).getUrl();
+                    String youtube_url=objects.get(position).getUrl();
 
 
-                    String[] separated = youtube_id.split("=");
+                    String[] separated = youtube_url.split("=");
                     // Takes the text after the first '='. For "watch?v=abc" this gives "abc". A
                     // url with no '=' throws ArrayIndexOutOfBoundsException, and any later '='
                     // cuts the id short.
